@@ -1,0 +1,7 @@
+package com.ey.sdk.base.model;
+
+/**
+ * What a plug-in's init is given.
+ */
+public class EasyParams {
+}

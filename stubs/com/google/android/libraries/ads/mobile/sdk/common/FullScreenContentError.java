@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry here serves (see README). */
+package com.google.android.libraries.ads.mobile.sdk.common;
+
+public class FullScreenContentError {
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry here serves (see README). */
+package com.google.android.libraries.ads.mobile.sdk.nativead;
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdPreloader;
+import com.google.android.libraries.ads.mobile.sdk.common.PreloadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.PreloadConfiguration;
+
+public final class NativeAdPreloader {
+
+    private static final AdPreloader<NativeAdLoadResult.NativeAdLoadSuccessResult> PRELOADER = new AdPreloader<>(info -> new NativeAdLoadResult.NativeAdLoadSuccessResult());
+
+    private NativeAdPreloader() {
+    }
+
+    public static void start(String adUnitId, PreloadConfiguration configuration, PreloadCallback callback) {
+        PRELOADER.start(adUnitId, configuration, callback);
+    }
+
+    public static boolean isAdAvailable(String adUnitId) {
+        return PRELOADER.isAdAvailable(adUnitId);
+    }
+
+    public static NativeAdLoadResult.NativeAdLoadSuccessResult pollAd(String adUnitId) {
+        return PRELOADER.pollAd(adUnitId);
+    }
+}
