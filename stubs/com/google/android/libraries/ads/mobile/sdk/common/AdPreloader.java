@@ -48,13 +48,14 @@ public final class AdPreloader<T> {
     }
 
     public T pollAd(String adUnitId) {
-        T ad = isAdAvailable(adUnitId) ? buffers.get(adUnitId).poll() : null;
-        if (ad != null) {
-            if (buffers.get(adUnitId).isEmpty()) {
-                callbacks.get(adUnitId).onAdsExhausted(adUnitId);
-            }
-            new Handler(Looper.getMainLooper()).post(() -> load(adUnitId));
+        if (!isAdAvailable(adUnitId)) {
+            return null;
         }
+        T ad = buffers.get(adUnitId).poll();
+        if (buffers.get(adUnitId).isEmpty()) {
+            callbacks.get(adUnitId).onAdsExhausted(adUnitId);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> load(adUnitId));
         return ad;
     }
 }
