@@ -4,13 +4,15 @@ package com.google.android.ump;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Locale;
 import java.util.Set;
 
 /**
- * The app's consent state. An update needs an active network; the default Locale's country then
- * decides whether consent and privacy options are required (the EEA, the UK and Switzerland).
+ * The app's consent state. An update answers later, on the main thread, and needs an active network; the default
+ * Locale's country then decides whether consent and privacy options are required (the EEA, the UK and Switzerland).
  */
 public class ConsentInformation {
 
@@ -45,14 +47,16 @@ public class ConsentInformation {
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
-        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        if (connectivity.getActiveNetworkInfo() == null) {
-            onFailure.onConsentInfoUpdateFailure(new FormError(INTERNET_ERROR, "No active network"));
-            return;
-        }
-        privacyOptionsStatus = CONSENT_REGIONS.contains(Locale.getDefault().getCountry())
-                ? PrivacyOptionsRequirementStatus.REQUIRED : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
-        onSuccess.onConsentInfoUpdateSuccess();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
+            if (connectivity.getActiveNetworkInfo() == null) {
+                onFailure.onConsentInfoUpdateFailure(new FormError(INTERNET_ERROR, "No active network"));
+                return;
+            }
+            privacyOptionsStatus = CONSENT_REGIONS.contains(Locale.getDefault().getCountry())
+                    ? PrivacyOptionsRequirementStatus.REQUIRED : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+            onSuccess.onConsentInfoUpdateSuccess();
+        });
     }
 
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {

@@ -35,6 +35,7 @@ public class HostExample {
         GoogleUMP ump = new GoogleUMP();
         ump.init(activity, new EasyParams());
         ump.onCreate(activity);
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("host: isEURegion " + ump.isEURegion());
 
         AdmobRewardAd ad = new AdmobRewardAd();

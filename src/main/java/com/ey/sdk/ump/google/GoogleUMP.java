@@ -117,9 +117,9 @@ public class GoogleUMP extends IBUmp {
             return;
         }
 
-        // Both UNKNOWN and REQUIRED go on to show the options form.
-        if (consentInformation.getPrivacyOptionsRequirementStatus() ==
-                ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED) {
+        // Only REQUIRED goes on: UNKNOWN means the request above has not completed yet.
+        if (consentInformation.getPrivacyOptionsRequirementStatus() !=
+                ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             return;
         }
 

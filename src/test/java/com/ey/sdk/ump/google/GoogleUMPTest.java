@@ -56,6 +56,9 @@ public class GoogleUMPTest {
         start(Locale.GERMANY);
         assertEquals(List.of("track type:10, name:ump_event, params:{\"state\":1,\"region\":\"DE\"}"),
                 logged(Log.TAG, "ump_event"));
+        // Not while the first request is under way, but on the host's later call.
+        ump.showPrivacyOption();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, logged("UMP", "privacy options form shown").size());
         assertEquals(List.of(), logged(Log.TAG, "onOptionsItemSelected"));
         assertTrue(ump.isEURegion());
