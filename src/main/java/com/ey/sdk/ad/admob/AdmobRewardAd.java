@@ -106,12 +106,10 @@ public class AdmobRewardAd extends IBBaseAd {
                             // Micros to currency units, for example 1,250,000 micros gives 1.25.
                             revenue = adValue.getValueMicros() / 1E06;
                             if (targetListener != null) {
-                                // This local shadows the revenue field. The log line below is
-                                // outside this block and prints the field.
-                                AdmobRevenue revenue = new AdmobRevenue();
-                                revenue.setAdUnitId(adPosId);
-                                revenue.setResponseInfo(rewardedAd.getResponseInfo());
-                                targetListener.onAdRevenue(adValue, revenue);
+                                AdmobRevenue admobRevenue = new AdmobRevenue();
+                                admobRevenue.setAdUnitId(adPosId);
+                                admobRevenue.setResponseInfo(rewardedAd.getResponseInfo());
+                                targetListener.onAdRevenue(adValue, admobRevenue);
                             }
 
                             Log.i("RewardAd revenue ============================= value:" + String.format("%.10f", revenue) + " code:" + adValue.getCurrencyCode());
