@@ -34,7 +34,7 @@ public class AdmobPreload {
      * Holds each ad unit id at most once. Ids are never removed, so a preloader is started only
      * once per id for the life of the process.
      */
-    private final List preloadPosIds;
+    private final List<String> preloadPosIds;
 
     private AdmobPreload() {
         this.preloadPosIds = new ArrayList<>();
